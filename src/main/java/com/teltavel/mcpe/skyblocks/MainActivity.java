@@ -115,6 +115,7 @@ public class MainActivity extends AppCompatActivity implements AdListener
             // a, then admob with b. Keep both lists the same length and order.
             primaryNetworks = SplashActivity.panel.getPrimaryNetworks().split(",");
             primaryIds = SplashActivity.panel.getPrimaryIds().split(",");
+            primaryIndex = 0;
 
             try
             {
@@ -219,7 +220,6 @@ public class MainActivity extends AppCompatActivity implements AdListener
     public void onAdDismissed()
     {
         // Reloads a primary ad before leaving, so the next tap after returning has one to show.
-        // primaryIndex is not reset here.
         loadPrimaryAds();
         openItemActivity();
     }

@@ -102,6 +102,7 @@ public class SplashActivity extends Activity implements AdListener {
             // No primary ads
             if (panel.getPrimaryNetworks() == null || panel.getPrimaryNetworks().equals("")
                     || panel.getPrimaryIds() == null || panel.getPrimaryIds().equals("")) {
+                openMainActivity();
                 return;
             }
 

@@ -1,0 +1,6 @@
+// Stand-in for Facebook Audience Network's AdListener: every ad answers a failed load.
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError();
+}
