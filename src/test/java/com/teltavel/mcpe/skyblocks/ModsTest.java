@@ -5,33 +5,39 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * The list, the detail and the install, with no panel and so no ads.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ModsTest
 {
-    @Before
-    public void setUp()
-    {
-        SplashActivity.panel = null;
-    }
-
     private static int shownPicture(ImageView image)
     {
         return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
+    private static String text(android.app.Activity activity, int id)
+    {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void listShowsTheThreeModsAndATapOpensThatModsDetail()
     {
+        SplashActivity.panel = null;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup list = (ViewGroup) main.findViewById(R.id.recyclerView);
         assertEquals(3, list.getChildCount());
@@ -39,17 +45,16 @@ public class ModsTest
         assertEquals(R.drawable.mod3, shownPicture((ImageView) list.getChildAt(2).findViewById(R.id.ivPicture)));
 
         list.getChildAt(1).performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        ItemActivity item = Robolectric.buildActivity(ItemActivity.class, detail).setup().get();
+        ItemActivity item = Robolectric.buildActivity(ItemActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(R.drawable.mod2, shownPicture((ImageView) item.findViewById(R.id.ivShow)));
-        assertEquals(main.getString(R.string.description_2), ((TextView) item.findViewById(R.id.textView)).getText().toString());
+        assertEquals(main.getString(R.string.description_2), text(item, R.id.textView));
     }
 
     @Test
     public void installOnTheDetailOpensTheInstallScreenWithTipoAndAssetsAndFinishes()
     {
-        Intent detail = new Intent().putExtra("picture", R.drawable.mod2).putExtra("descripcion", "A map")
-                .putExtra("tipo", "MAPA").putExtra("assets", "map2.zip");
+        SplashActivity.panel = null;
+        Intent detail = new Intent().putExtra("tipo", "MAPA").putExtra("assets", "map2.zip");
         ItemActivity item = Robolectric.buildActivity(ItemActivity.class, detail).setup().get();
         item.findViewById(R.id.buttonInstall).performClick();
         Intent install = shadowOf(item).getNextStartedActivity();
@@ -57,5 +62,23 @@ public class ModsTest
         assertEquals("MAPA", install.getStringExtra("tipo"));
         assertEquals("map2.zip", install.getStringExtra("assets"));
         assertTrue(item.isFinishing());
+    }
+
+    private static String install(String assets)
+    {
+        Intent intent = new Intent().putExtra("tipo", "MAPA").putExtra("assets", assets);
+        InstallActivity install = Robolectric.buildActivity(InstallActivity.class, intent).setup().get();
+        install.findViewById(R.id.buttonInstall).performClick();
+        return text(install, R.id.textViewResult);
+    }
+
+    @Test
+    public void installUnzipsTheMapIntoMinecraftsWorldsOrSaysItFailed() throws Exception
+    {
+        assertTrue(install("map2.zip").startsWith("Installed"));
+        File level = new File(Environment.getExternalStorageDirectory(), "games/com.mojang/minecraftWorlds/MultipleSkyblocks/levelname.txt");
+        assertEquals("Multiple Skyblocks", new String(Files.readAllBytes(level.toPath()), "UTF-8"));
+
+        assertTrue(install("missing.zip").startsWith("Install failed"));
     }
 }

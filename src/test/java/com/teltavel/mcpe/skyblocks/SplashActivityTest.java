@@ -1,5 +1,6 @@
 package com.teltavel.mcpe.skyblocks;
 
+import static com.teltavel.mcpe.skyblocks.TestSupport.startedScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,9 +36,9 @@ public class SplashActivityTest
     public void setUp() throws Exception
     {
         SplashActivity.panel = null;
-        server = TestSupport.serve();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Robolectric.setupContentProvider(PicassoProvider.class);
+        server = TestSupport.serve();
     }
 
     @After
@@ -46,20 +47,14 @@ public class SplashActivityTest
         server.stop(0);
     }
 
-    private SplashActivity start(String page)
+    private static SplashActivity start(String page)
     {
         TestSupport.page = page;
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
-    private static String startedScreen(SplashActivity splash)
-    {
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
     @Test
-    public void fetchesThePanelAndOpensMainWhenAdsAreOffOrThereIsNoPanel() throws Exception
+    public void fetchesThePanelAndOpensMainWhenAdsAreOffOrThereIsNoPanel()
     {
         SplashActivity splash = start("<p>#DOC#{\"adsEnabled\":false,\"primaryNetworks\":\"admob\",\"appPackage\":\"\"}#DOC#</p>");
         assertFalse(SplashActivity.panel.isAdsEnabled());
@@ -74,11 +69,11 @@ public class SplashActivityTest
     }
 
     @Test
-    public void promoOpensTheStorePageAndItsCrossPutsTheBackgroundBackAndRunsTheAdChain() throws Exception
+    public void promoOpensTheStoreAndItsCrossPutsTheBackgroundBackAndRunsTheAdChain() throws Exception
     {
-        final SplashActivity splash = start("#DOC#{\"adsEnabled\":false,\"appPackage\":\"com.example.game\","
+        SplashActivity splash = start("#DOC#{\"adsEnabled\":false,\"appPackage\":\"com.example.game\","
                 + "\"imageUrl\":\"http://localhost:8000/promo.png\"}#DOC#");
-        final ImageView background = (ImageView) splash.findViewById(R.id.ivBackground);
+        ImageView background = (ImageView) splash.findViewById(R.id.ivBackground);
         View cross = splash.findViewById(R.id.ivCloseCross);
         View badge = splash.findViewById(R.id.ivAd);
         View loading = splash.findViewById(R.id.relativeLayoutLoading);
@@ -96,8 +91,6 @@ public class SplashActivityTest
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.game"));
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "com.example.browser";
-        browser.activityInfo.name = "Browser";
         shadowOf(splash.getPackageManager()).addResolveInfoForIntent(web, browser);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         background.performClick();
@@ -109,6 +102,20 @@ public class SplashActivityTest
         assertEquals(View.VISIBLE, loading.getVisibility());
         assertTrue(TestSupport.idleUntil(() -> imageWidth(background) == 64));
         assertEquals(MainActivity.class.getName(), startedScreen(splash));
+    }
+
+    @Test
+    public void primaryChainFallsToTheNextNetworkShowsItThreeSecondsLaterThenOpensMain() throws Exception
+    {
+        long started = System.currentTimeMillis();
+        SplashActivity splash = start("#DOC#{\"adsEnabled\":true,\"primaryNetworks\":\"admob,facebook\",\"primaryIds\":\",fb-id\",\"appPackage\":\"\"}#DOC#");
+        assertFalse(splash.isFinishing());
+        assertTrue(TestSupport.idleUntil(splash::isFinishing));
+        assertTrue(System.currentTimeMillis() - started >= 3000);
+        assertEquals(MainActivity.class.getName(), startedScreen(splash));
+
+        // Ads on with no primary networks: straight on.
+        assertEquals(MainActivity.class.getName(), startedScreen(start("#DOC#{\"adsEnabled\":true,\"appPackage\":\"\"}#DOC#")));
     }
 
     private static int imageWidth(ImageView image)

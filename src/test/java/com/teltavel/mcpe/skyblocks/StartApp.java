@@ -48,10 +48,6 @@ public class StartApp
                 activity = Robolectric.buildActivity(screen, next).setup().get();
                 quietSince = System.currentTimeMillis();
             }
-            else if (next != null)
-            {
-                System.out.println("Asked to view: " + next.getData());
-            }
         }
 
         System.out.println("Screen: " + activity.getClass().getSimpleName());

@@ -3,11 +3,13 @@ package com.teltavel.mcpe.skyblocks;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -31,8 +33,7 @@ class TestSupport
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8000), 0);
         server.createContext("/", exchange -> {
             byte[] body = exchange.getRequestURI().getPath().equals("/promo.png")
-                    ? Files.readAllBytes(Paths.get("stubs/panel/promo.png"))
-                    : page.getBytes(StandardCharsets.UTF_8);
+                    ? Files.readAllBytes(Paths.get("stubs/panel/promo.png")) : page.getBytes("UTF-8");
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -46,15 +47,23 @@ class TestSupport
      */
     static boolean idleUntil(Callable<Boolean> done) throws Exception
     {
-        for (long start = System.currentTimeMillis(); System.currentTimeMillis() - start < 10000; )
+        for (long start = System.currentTimeMillis(); System.currentTimeMillis() - start < 10000; Thread.sleep(50))
         {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
             if (done.call())
             {
                 return true;
             }
-            Thread.sleep(50);
         }
         return false;
+    }
+
+    /**
+     * The class name of the next activity that activity started, or null.
+     */
+    static String startedScreen(Activity activity)
+    {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 }
