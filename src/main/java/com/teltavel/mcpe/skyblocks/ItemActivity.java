@@ -133,6 +133,11 @@ public class ItemActivity extends AppCompatActivity implements AdListener
             case "appnext":
                 adProvider = new AppNextAdProvider();
                 break;
+
+            default:
+                // A network this app doesn't know can't load, so the chain moves to the next one.
+                onPrimaryAdFailed();
+                return;
         }
 
         // The listener goes on before load so that ready, failed and dismissed callbacks reach
@@ -176,14 +181,14 @@ public class ItemActivity extends AppCompatActivity implements AdListener
         // Load next primary ad
         try
         {
-            // Once the index passes the last entry, the out-of-bounds catch sends the user on to
-            // install. With two networks, the second failure reaches index 2 and ends the chain.
+            // Once the index passes the last entry, no ad is left, and the next press on install
+            // goes straight on. With two networks, the second failure reaches index 2 and ends the
+            // chain.
             primaryIndex++;
             startAdProvider(primaryNetworks[primaryIndex], primaryIds[primaryIndex]);
         }
         catch (ArrayIndexOutOfBoundsException aioobe)
         {
-            openInstallActivity();
             aioobe.printStackTrace();
         }
     }

@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity implements AdListener
             // extra.
             mods.add(new Mod("SkyBlock [Survival]", R.drawable.mod, getResources().getString(R.string.description_1), "MAPA", "map.zip"));
             mods.add(new Mod("Multiple Skyblocks [Survival]", R.drawable.mod2, getResources().getString(R.string.description_2), "MAPA", "map2.zip"));
-			mods.add(new Mod("Halo Variant Sky Blocks [Survival]", R.drawable.mod3, getResources().getString(R.string.description_3), "MAPA", "map2.zip"));
+			mods.add(new Mod("Halo Variant Sky Blocks [Survival]", R.drawable.mod3, getResources().getString(R.string.description_3), "MAPA", "map3.zip"));
         }
     }
 
@@ -150,6 +150,11 @@ public class MainActivity extends AppCompatActivity implements AdListener
             case "appnext":
                 adProvider = new AppNextAdProvider();
                 break;
+
+            default:
+                // A network this app doesn't know can't load, so the chain moves to the next one.
+                onPrimaryAdFailed();
+                return;
         }
 
         // Listener set before load so callbacks reach this activity.
@@ -191,13 +196,13 @@ public class MainActivity extends AppCompatActivity implements AdListener
         // Load next primary ad
         try
         {
-            // Once the index is past the last entry, the catch opens the detail screen instead.
+            // Once the index is past the last entry, no ad is left, and the next tap finds none and
+            // opens the detail screen.
             primaryIndex++;
             startAdProvider(primaryNetworks[primaryIndex], primaryIds[primaryIndex]);
         }
         catch (ArrayIndexOutOfBoundsException aioobe)
         {
-            openItemActivity();
             aioobe.printStackTrace();
         }
     }

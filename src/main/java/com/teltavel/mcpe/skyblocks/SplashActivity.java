@@ -138,6 +138,11 @@ public class SplashActivity extends Activity implements AdListener {
             case "appnext":
                 adProvider = new AppNextAdProvider();
                 break;
+
+            default:
+                // A network this app doesn't know can't load, so the chain moves to the next one.
+                onPrimaryAdFailed();
+                return;
         }
 
         adProvider.listener = this;

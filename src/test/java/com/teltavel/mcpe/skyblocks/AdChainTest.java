@@ -2,6 +2,7 @@ package com.teltavel.mcpe.skyblocks;
 
 import static com.teltavel.mcpe.skyblocks.TestSupport.startedScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,23 @@ public class AdChainTest
 
         ItemActivity item = Robolectric.buildActivity(ItemActivity.class, detail).setup().get();
         assertNull(startedScreen(item));
+        item.findViewById(R.id.buttonInstall).performClick();
+        assertEquals(InstallActivity.class.getName(), startedScreen(item));
+    }
+
+    @Test
+    public void unknownAndFailedPrimaryNetworksLeaveEachScreenForTheUsersTap()
+    {
+        fetched("{\"adsEnabled\":true,\"primaryNetworks\":\"unity,admob\",\"primaryIds\":\"u,\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(startedScreen(main));
+        ((ViewGroup) main.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(ItemActivity.class.getName(), detail.getComponent().getClassName());
+
+        ItemActivity item = Robolectric.buildActivity(ItemActivity.class, detail).setup().get();
+        assertNull(startedScreen(item));
+        assertFalse(item.isFinishing());
         item.findViewById(R.id.buttonInstall).performClick();
         assertEquals(InstallActivity.class.getName(), startedScreen(item));
     }

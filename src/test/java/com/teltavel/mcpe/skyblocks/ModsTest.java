@@ -44,10 +44,12 @@ public class ModsTest
         assertEquals("Multiple Skyblocks [Survival]", ((TextView) list.getChildAt(1).findViewById(R.id.tvName)).getText().toString());
         assertEquals(R.drawable.mod3, shownPicture((ImageView) list.getChildAt(2).findViewById(R.id.ivPicture)));
 
-        list.getChildAt(1).performClick();
-        ItemActivity item = Robolectric.buildActivity(ItemActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals(R.drawable.mod2, shownPicture((ImageView) item.findViewById(R.id.ivShow)));
-        assertEquals(main.getString(R.string.description_2), text(item, R.id.textView));
+        list.getChildAt(2).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals("map3.zip", detail.getStringExtra("assets"));
+        ItemActivity item = Robolectric.buildActivity(ItemActivity.class, detail).setup().get();
+        assertEquals(R.drawable.mod3, shownPicture((ImageView) item.findViewById(R.id.ivShow)));
+        assertEquals(main.getString(R.string.description_3), text(item, R.id.textView));
     }
 
     @Test
@@ -75,9 +77,9 @@ public class ModsTest
     @Test
     public void installUnzipsTheMapIntoMinecraftsWorldsOrSaysItFailed() throws Exception
     {
-        assertTrue(install("map2.zip").startsWith("Installed"));
-        File level = new File(Environment.getExternalStorageDirectory(), "games/com.mojang/minecraftWorlds/MultipleSkyblocks/levelname.txt");
-        assertEquals("Multiple Skyblocks", new String(Files.readAllBytes(level.toPath()), "UTF-8"));
+        assertTrue(install("map3.zip").startsWith("Installed"));
+        File level = new File(Environment.getExternalStorageDirectory(), "games/com.mojang/minecraftWorlds/HaloVariantSkyBlocks/levelname.txt");
+        assertEquals("Halo Variant Sky Blocks", new String(Files.readAllBytes(level.toPath()), "UTF-8"));
 
         assertTrue(install("missing.zip").startsWith("Install failed"));
     }

@@ -105,10 +105,10 @@ public class SplashActivityTest
     }
 
     @Test
-    public void primaryChainFallsToTheNextNetworkShowsItThreeSecondsLaterThenOpensMain() throws Exception
+    public void primaryChainFallsThroughUnknownAndFailedNetworksShowsItThreeSecondsLaterThenOpensMain() throws Exception
     {
         long started = System.currentTimeMillis();
-        SplashActivity splash = start("#DOC#{\"adsEnabled\":true,\"primaryNetworks\":\"admob,facebook\",\"primaryIds\":\",fb-id\",\"appPackage\":\"\"}#DOC#");
+        SplashActivity splash = start("#DOC#{\"adsEnabled\":true,\"primaryNetworks\":\"unity,admob,facebook\",\"primaryIds\":\"u,,fb-id\",\"appPackage\":\"\"}#DOC#");
         assertFalse(splash.isFinishing());
         assertTrue(TestSupport.idleUntil(splash::isFinishing));
         assertTrue(System.currentTimeMillis() - started >= 3000);
