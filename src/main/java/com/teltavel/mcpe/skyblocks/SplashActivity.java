@@ -12,7 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.google.a.e;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.google.android.gms.ads.MobileAds;
 import com.teltavel.mcpe.skyblocks.ads.AdListener;
 import com.teltavel.mcpe.skyblocks.ads.AdProvider;
@@ -28,7 +29,7 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import java.lang.reflect.Type;
 
-import org.a.c_2;
+import org.jsoup.Jsoup;
 
 /**
  * First screen. It fetches the panel, may show its promo image, then runs the primary ad chain and
@@ -252,19 +253,19 @@ public class SplashActivity extends Activity implements AdListener {
 
         protected PanelEntity fetchPanel(String... param) {
             try {
-                String html = c_2.a(param[0])
-                        .a("query", "JavaScript")
-                        .b("Firefox").a(true).a(10 * 1000)
-                        .a().y();
+                String html = Jsoup.connect(param[0])
+                        .data("query", "JavaScript")
+                        .userAgent("Firefox").ignoreContentType(true).timeout(10 * 1000)
+                        .get().text();
                 // The page must hold "#DOC#", and the JSON is the text after the first marker and
                 // before any second one. With no marker, index 1 throws and the catch returns
                 // null.
                 String data = html.split("#DOC#")[1];
 
-                Type type = new com.google.a.c.a_2<PanelEntity>() {
-                }.b();
+                Type type = new TypeToken<PanelEntity>() {
+                }.getType();
                 // Also stores the result in the static panel as a side effect.
-                panel = new e().a(data, type);
+                panel = new Gson().fromJson(data, type);
 
                 return panel;
             } catch (Exception ex) {
