@@ -32,9 +32,9 @@ public class InstallActivity extends AppCompatActivity
 
         tipo = getIntent().getStringExtra("tipo");
         assetsPath = getIntent().getStringExtra("assets");
-        resultView = (TextView) findViewById(R.id.textViewResult);
+        resultView = findViewById(R.id.textViewResult);
 
-        Button buttonInstall = (Button) findViewById(R.id.buttonInstall);
+        Button buttonInstall = findViewById(R.id.buttonInstall);
         buttonInstall.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.e_2;
 import com.teltavel.mcpe.skyblocks.ads.AdListener;
@@ -43,21 +42,21 @@ public class ItemActivity extends AppCompatActivity implements AdListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item);
 
-        adContainer = (RelativeLayout) findViewById(R.id.relativeLayoutAd);
+        adContainer = findViewById(R.id.relativeLayoutAd);
 
         String descripcion = getIntent().getStringExtra("descripcion");
-        TextView descripcion_tv = (TextView) findViewById(R.id.textView);
+        TextView descripcion_tv = findViewById(R.id.textView);
         descripcion_tv.setText(descripcion);
 
         // Falls back to R.drawable.mod when the caller sent no picture.
         int picture = getIntent().getIntExtra("picture", R.drawable.mod);
-        ImageView picture_iv = (ImageView) findViewById(R.id.ivShow);
+        ImageView picture_iv = findViewById(R.id.ivShow);
         picture_iv.setImageResource(picture);
         
         tipo = getIntent().getStringExtra("tipo");
 		assetsPath = getIntent().getStringExtra("assets");        
 
-        Button buttonInstall = (Button) findViewById(R.id.buttonInstall);
+        Button buttonInstall = findViewById(R.id.buttonInstall);
         buttonInstall.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -274,8 +273,7 @@ public class ItemActivity extends AppCompatActivity implements AdListener
             case "facebook":
                 adProvider = new FacebookAdProvider();
                 adProvider.listener = this;
-                AdView fbAd = (AdView) adProvider.createAd(this, id);
-                adContainer.addView(fbAd);
+                adContainer.addView(adProvider.createAd(this, id));
                 break;
 
             case "startapp":

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.e_2;
 import com.teltavel.mcpe.skyblocks.adapter.ModAdapter;
@@ -51,9 +50,9 @@ public class MainActivity extends AppCompatActivity implements AdListener
 
         initMods();
 
-        adContainer = (RelativeLayout) findViewById(R.id.relativeLayoutAd);
+        adContainer = findViewById(R.id.relativeLayoutAd);
 
-        RecyclerView recyclerViewMods = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerViewMods = findViewById(R.id.recyclerView);
         // One column, so the grid lays out as a plain vertical list.
         recyclerViewMods.setLayoutManager(new GridLayoutManager(this, 1));
 
@@ -287,8 +286,7 @@ public class MainActivity extends AppCompatActivity implements AdListener
             case "facebook":
                 adProvider = new FacebookAdProvider();
                 adProvider.listener = this;
-                AdView fbAd = (AdView) adProvider.createAd(this, id);
-                adContainer.addView(fbAd);
+                adContainer.addView(adProvider.createAd(this, id));
                 break;
 
             case "startapp":

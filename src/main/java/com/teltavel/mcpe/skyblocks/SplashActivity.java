@@ -64,7 +64,7 @@ public class SplashActivity extends Activity implements AdListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        loadingLayout = (RelativeLayout) findViewById(R.id.relativeLayoutLoading);
+        loadingLayout = findViewById(R.id.relativeLayoutLoading);
 
         // The SDKs start before any provider loads an ad.
         MobileAds.a(this, getResources().getString(R.string.admob_id));
@@ -79,8 +79,7 @@ public class SplashActivity extends Activity implements AdListener {
                     Toast.LENGTH_LONG).show();
         } else {
             try {
-                PanelFetchTask asyncTask = new PanelFetchTask();
-                asyncTask.execute(((String) getString(R.string.page_url)));
+                new PanelFetchTask().execute(getString(R.string.page_url));
             } catch (Exception ex) {
                 // Covers failures in starting the task, not the fetch itself. Fetch errors come
                 // back as a null panel.
@@ -190,9 +189,8 @@ public class SplashActivity extends Activity implements AdListener {
         // Show the loaded ad once, after a short delay
         if (timerPending) {
             timerPending = false;
-            DelayTask task = new DelayTask();
             // Delay in milliseconds: 3000 is 3 s.
-            task.execute(3000);
+            new DelayTask().execute(3000);
         }
     }
 
@@ -286,12 +284,12 @@ public class SplashActivity extends Activity implements AdListener {
 
             loadingLayout.setVisibility(View.GONE);
 
-            final ImageView closeCross = (ImageView) findViewById(R.id.ivCloseCross);
-            final ImageView background = (ImageView) findViewById(R.id.ivBackground);
+            final ImageView closeCross = findViewById(R.id.ivCloseCross);
+            final ImageView background = findViewById(R.id.ivBackground);
 
             Picasso.get().load(panel.getImageUrl())
                     .into(background);
-            final ImageView ad = (ImageView) findViewById(R.id.ivAd);
+            final ImageView ad = findViewById(R.id.ivAd);
             closeCross.setVisibility(View.VISIBLE);
             ad.setVisibility(View.VISIBLE);
 

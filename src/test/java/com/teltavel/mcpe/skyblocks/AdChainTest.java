@@ -83,7 +83,7 @@ public class AdChainTest
      */
     private static View shownBanner(Activity activity)
     {
-        ViewGroup container = (ViewGroup) activity.findViewById(R.id.relativeLayoutAd);
+        ViewGroup container = activity.findViewById(R.id.relativeLayoutAd);
         View shown = null;
         for (int i = 0; i < container.getChildCount(); i++)
         {

@@ -39,16 +39,16 @@ public class ModsTest
     {
         SplashActivity.panel = null;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup list = (ViewGroup) main.findViewById(R.id.recyclerView);
+        ViewGroup list = main.findViewById(R.id.recyclerView);
         assertEquals(3, list.getChildCount());
         assertEquals("Multiple Skyblocks [Survival]", ((TextView) list.getChildAt(1).findViewById(R.id.tvName)).getText().toString());
-        assertEquals(R.drawable.mod3, shownPicture((ImageView) list.getChildAt(2).findViewById(R.id.ivPicture)));
+        assertEquals(R.drawable.mod3, shownPicture(list.getChildAt(2).findViewById(R.id.ivPicture)));
 
         list.getChildAt(2).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals("map3.zip", detail.getStringExtra("assets"));
         ItemActivity item = Robolectric.buildActivity(ItemActivity.class, detail).setup().get();
-        assertEquals(R.drawable.mod3, shownPicture((ImageView) item.findViewById(R.id.ivShow)));
+        assertEquals(R.drawable.mod3, shownPicture(item.findViewById(R.id.ivShow)));
         assertEquals(main.getString(R.string.description_3), text(item, R.id.textView));
     }
 

@@ -73,7 +73,7 @@ public class SplashActivityTest
     {
         SplashActivity splash = start("#DOC#{\"adsEnabled\":false,\"appPackage\":\"com.example.game\","
                 + "\"imageUrl\":\"http://localhost:8000/promo.png\"}#DOC#");
-        ImageView background = (ImageView) splash.findViewById(R.id.ivBackground);
+        ImageView background = splash.findViewById(R.id.ivBackground);
         View cross = splash.findViewById(R.id.ivCloseCross);
         View badge = splash.findViewById(R.id.ivAd);
         View loading = splash.findViewById(R.id.relativeLayoutLoading);

@@ -63,8 +63,8 @@ public class ModAdapter extends RecyclerView.Adapter<ModAdapter.ViewHolder>
         ViewHolder(View itemView)
         {
             super(itemView);
-            picture = (ImageView) itemView.findViewById(R.id.ivPicture);
-            name = (TextView) itemView.findViewById(R.id.tvName);
+            picture = itemView.findViewById(R.id.ivPicture);
+            name = itemView.findViewById(R.id.tvName);
             itemView.setOnClickListener(this);
         }
 
