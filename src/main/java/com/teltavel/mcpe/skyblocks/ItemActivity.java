@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdView;
 import com.teltavel.mcpe.skyblocks.ads.AdListener;
 import com.teltavel.mcpe.skyblocks.ads.AdProvider;
 import com.teltavel.mcpe.skyblocks.providers.AdMobAdProvider;
@@ -262,11 +262,11 @@ public class ItemActivity extends AppCompatActivity implements AdListener
                 adProvider = new AdMobAdProvider();
                 // Set so a banner failure calls onSecondaryAdFailed and the next network is tried.
                 adProvider.listener = this;
-                e_2 amAd = (e_2) adProvider.createAd(this, id);
+                AdView amAd = (AdView) adProvider.createAd(this, id);
                 AdRequest request = new AdRequest.Builder()
-                        .b("B3EEABB8EE11C2BE770B684D95219ECB")
+                        .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                         .build();
-                amAd.a(request);
+                amAd.loadAd(request);
                 adContainer.addView(amAd);
                 break;
 

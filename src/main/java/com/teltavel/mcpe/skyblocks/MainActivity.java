@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdView;
 import com.teltavel.mcpe.skyblocks.adapter.ModAdapter;
 import com.teltavel.mcpe.skyblocks.ads.AdListener;
 import com.teltavel.mcpe.skyblocks.ads.AdProvider;
@@ -275,11 +275,11 @@ public class MainActivity extends AppCompatActivity implements AdListener
                 adProvider = new AdMobAdProvider();
                 // Lets a failed banner call onSecondaryAdFailed and move to the next network.
                 adProvider.listener = this;
-                e_2 amAd = (e_2) adProvider.createAd(this, id);
+                AdView amAd = (AdView) adProvider.createAd(this, id);
                 AdRequest request = new AdRequest.Builder()
-                        .b("B3EEABB8EE11C2BE770B684D95219ECB")
+                        .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                         .build();
-                amAd.a(request);
+                amAd.loadAd(request);
                 adContainer.addView(amAd);
                 break;
 

@@ -67,7 +67,7 @@ public class SplashActivity extends Activity implements AdListener {
         loadingLayout = findViewById(R.id.relativeLayoutLoading);
 
         // The SDKs start before any provider loads an ad.
-        MobileAds.a(this, getResources().getString(R.string.admob_id));
+        MobileAds.initialize(this, getResources().getString(R.string.admob_id));
         StartAppSDK.init(this, getResources().getString(R.string.startapp_id),
                 true);
         StartAppAd.disableSplash();

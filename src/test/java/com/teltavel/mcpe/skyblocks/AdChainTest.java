@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.appnext.banners.BannerView;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.teltavel.mcpe.skyblocks.model.PanelEntity;
 
@@ -75,7 +75,7 @@ public class AdChainTest
         assertTrue(shownBanner(Robolectric.buildActivity(MainActivity.class).setup().get()) instanceof BannerView);
 
         fetched("{\"adsEnabled\":true,\"secondaryNetworks\":\"facebook,admob\",\"secondaryIds\":\",am-banner\"}");
-        assertTrue(shownBanner(Robolectric.buildActivity(ItemActivity.class).setup().get()) instanceof e_2);
+        assertTrue(shownBanner(Robolectric.buildActivity(ItemActivity.class).setup().get()) instanceof AdView);
     }
 
     /**

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdView;
 import com.teltavel.mcpe.skyblocks.ads.AdProvider;
 
 /**
- * AdMob. The banner that createAd gives is loaded by the screen that adds it, with a(request).
+ * AdMob. The banner that createAd gives is loaded by the screen that adds it, with loadAd.
  */
 public class AdMobAdProvider extends AdProvider
 {
@@ -52,7 +52,7 @@ public class AdMobAdProvider extends AdProvider
     @Override
     public View createAd(Activity activity, String id)
     {
-        e_2 banner = new e_2(activity);
+        AdView banner = new AdView(activity);
         banner.setAdUnitId(id);
         banner.setAdListener(new com.google.android.gms.ads.AdListener()
         {

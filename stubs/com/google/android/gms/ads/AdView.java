@@ -1,16 +1,15 @@
-// Stand-in for AdMob's banner view (obfuscated name, loadAd as a): an empty unit id gets no fill and
-// stays blank; any other shows the word "Ad".
+// Stand-in for AdMob's banner view: an empty unit id gets no fill and stays blank; any other shows the word "Ad".
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.widget.TextView;
 
-public class e_2 extends TextView {
+public class AdView extends TextView {
     private String adUnitId = "";
     private AdListener adListener;
 
-    public e_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -22,7 +21,7 @@ public class e_2 extends TextView {
         this.adListener = adListener;
     }
 
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         if (adUnitId.isEmpty()) {
             adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         } else {
